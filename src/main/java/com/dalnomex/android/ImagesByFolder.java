@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.dalnomex.android.Models.Bucket;
 import com.dalnomex.android.Models.ImagesModel;
 
 import java.io.File;
@@ -12,6 +13,31 @@ import java.util.ArrayList;
 
 public class ImagesByFolder {
 
+    /**
+     * Returns one bucket per distinct folder name, its cover the newest picture in it.
+     */
+    public static ArrayList<Bucket> getBuckets(Context context) {
+        String[] projection = {
+                MediaStore.Images.ImageColumns.DATA,
+                MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
+                MediaStore.Images.ImageColumns.DATE_ADDED,
+        };
+        ArrayList<Bucket> buckets = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(cursor.getColumnIndex(projection[1]));
+                if (!names.contains(name)) {
+                    names.add(name);
+                    buckets.add(new Bucket(name, cursor.getString(cursor.getColumnIndex(projection[0]))));
+                }
+            }
+            cursor.close();
+        }
+        return buckets;
+    }
 
     /**
      * Returns the existing images of the given bucket/folder, newest first.

@@ -71,8 +71,9 @@ public class NewWidget extends AppWidgetProvider {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // FLAG_UPDATE_CURRENT specifies that if a previous
                     // PendingIntent already exists, then the current one
-                    // will update it with the latest intent
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+                    // will update it with the latest intent; the widget id as request code
+                    // keeps one PendingIntent per widget
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetId,
                             intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     // Attach an on-click listener to the menu image
                     views.setOnClickPendingIntent(R.id.img_menu, pendingIntent);
