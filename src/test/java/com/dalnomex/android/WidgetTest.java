@@ -100,6 +100,9 @@ public class WidgetTest {
             update(7);
             assertEquals(width, shownWidth(app, 7));
         }
+        // Frame 0, no frame, lays the transparent overlay over the picture.
+        ImageView frame = shadowOf(manager).getViewFor(7).findViewById(R.id.frame_image);
+        assertEquals(R.drawable.transparent_bg, shadowOf(frame.getDrawable()).getCreatedFromResId());
 
         myPreference.SAVE_ID_Current("7", 9);
         update(7);
