@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class UpdateServiceTest {
 
     /** How many times the widget has been redrawn: each redraw moves its picture on by one. */
     private int redrawsAfter(long seconds) {
-        ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         return myPreference.get_ID_Current("7");
     }
 
