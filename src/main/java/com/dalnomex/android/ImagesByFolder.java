@@ -48,6 +48,7 @@ public class ImagesByFolder {
                 MediaStore.Images.ImageColumns.DATA,
         };
         ArrayList<ImagesModel> allImagesModelList = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         // Matches on bucket display name, so folders with the same name at different paths are
         // merged; newest DATE_ADDED comes first.
         Cursor cursor = context.getContentResolver().query(allImagesuri, projection,
@@ -61,7 +62,8 @@ public class ImagesByFolder {
                 File imgFile = new File(pictureLocation);
                 // MediaStore rows can point at files already deleted from disk; those are skipped.
                 if (imgFile.exists()) {
-                    if (!allImagesModelList.contains(pictureLocation)) {
+                    if (!paths.contains(pictureLocation)) {
+                        paths.add(pictureLocation);
                         allImagesModelList.add(new ImagesModel(pictureLocation, false));
                     }
                 }

@@ -5,10 +5,12 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -185,11 +187,21 @@ public class NewWidget extends AppWidgetProvider {
 
     /**
      * ARGB_8888 keeps full colour and alpha; decodeFile returns null when the file cannot be
-     * decoded.
+     * decoded. The picture is halved until it fits the screen, so the widget update stays under
+     * the bitmap memory limit for RemoteViews.
      */
     public Bitmap getBitmap(String b) {
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
         bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        bitmapOptions.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(b, bitmapOptions);
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        bitmapOptions.inSampleSize = 1;
+        while (bitmapOptions.outWidth / bitmapOptions.inSampleSize > metrics.widthPixels
+                || bitmapOptions.outHeight / bitmapOptions.inSampleSize > metrics.heightPixels) {
+            bitmapOptions.inSampleSize *= 2;
+        }
+        bitmapOptions.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(b, bitmapOptions);
     }
 

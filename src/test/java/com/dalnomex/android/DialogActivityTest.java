@@ -121,6 +121,9 @@ public class DialogActivityTest {
 
         activity.findViewById(R.id.button1).performClick();
         assertEquals(7, picker.getValue());
+
+        // Opened again, the picker shows the saved seconds.
+        assertEquals(30, ((NumberPicker) show(R.id.pictures).findViewById(R.id.numberPicker1)).getValue());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class ReceiversTest {
 
     @Test
     public void launchReceiverStartsMainActivityWithItsExtras() {
-        for (String launche : new String[]{"first", "newv"}) {
+        for (String launche : new String[]{"first", "newv", null}) {
             send(new Intent(app, LauncReciever.class).putExtra("launche", launche).putExtra("id", 6));
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.dalnomex.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -107,6 +108,11 @@ public class WidgetTest {
         myPreference.SAVE_ID_Current("7", 9);
         update(7);
         assertEquals(30, shownWidth(app, 7));
+
+        // A picture wider than the screen is shown scaled down to fit it.
+        savePictures(7, 1000);
+        update(7);
+        assertTrue(shownWidth(app, 7) <= app.getResources().getDisplayMetrics().widthPixels);
     }
 
     @Test

@@ -51,9 +51,11 @@ public class PicturesFragment extends Fragment {
         title = (TextView) view.findViewById(R.id.titlee);
         minutes = view.findViewById(R.id.button2);
         seconds = view.findViewById(R.id.button1);
-        // Seconds mode allows 7 to 60. Minutes mode lowers the minimum to 0.
+        // Seconds mode allows 7 to 60 and opens on the saved seconds. Minutes mode lowers the
+        // minimum to 0.
         numberPicker.setMaxValue(60);
         numberPicker.setMinValue(7);
+        numberPicker.setValue(myPreference.getSeconds());
         numberPicker.setWrapSelectorWheel(false);
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override

@@ -20,12 +20,12 @@ public class LauncReciever extends BroadcastReceiver {
         Log.d( TAG, "onReceive: launch "+idd );
         Intent mainIntent = new Intent( context,MainActivity.class );
 
-        // Only "first" and "newv" are copied; any other value starts MainActivity without a
-        // "launche" extra.
-        if (intent.getStringExtra( "launche" ).equals( "first" ))
+        // Only "first" and "newv" are copied; any other value, or none, starts MainActivity without
+        // a "launche" extra.
+        if ("first".equals( intent.getStringExtra( "launche" ) ))
         mainIntent.putExtra( "launche","first" );
 
-        if (intent.getStringExtra( "launche" ).equals( "newv" ))
+        if ("newv".equals( intent.getStringExtra( "launche" ) ))
             mainIntent.putExtra( "launche","newv" );
 
         // "id" is 0 when the broadcast carries no "id" extra.

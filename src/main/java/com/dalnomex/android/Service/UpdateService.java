@@ -67,6 +67,9 @@ public class UpdateService extends Service {
 
             }else if (intent.getAction().equals( "countsupdate" )) {
                 timerUpdate.cancel();
+                // onCreate registers both receivers again
+                unregisterReceiver(mybroadcast);
+                unregisterReceiver(broadcastReceiver);
                 onCreate();
             }
             else {
