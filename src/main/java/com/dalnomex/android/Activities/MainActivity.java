@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnomex.android.Adapters.folder_adapter_home;
 import com.dalnomex.android.Adapters.home_frames_Adapter;
 import com.dalnomex.android.Adapters.images_liist_adapter_home;
+import com.dalnomex.android.Fragments.FramesFragment;
 import com.dalnomex.android.ImagesByFolder;
 import com.dalnomex.android.Models.Drawablehelper;
 import com.dalnomex.android.Preferences.MyPreference;
@@ -46,14 +47,7 @@ public class MainActivity extends FragmentActivity implements folder_adapter_hom
         images = findViewById(R.id.images);
         images.setLayoutManager(new GridLayoutManager(this, 3));
 
-        // Same order as FramesFragment: index 0 is no_frame, 1 to 10 are frame_one to frame_ten.
-        int[] drawables = {R.drawable.no_frame, R.drawable.frame_one, R.drawable.frame_two,
-                R.drawable.frame_three, R.drawable.frame_four, R.drawable.frame_five, R.drawable.frame_six,
-                R.drawable.frame_seven, R.drawable.frame_eight, R.drawable.frame_nine, R.drawable.frame_ten};
-        frames = new ArrayList<>(drawables.length);
-        for (int drawable : drawables) {
-            frames.add(new Drawablehelper(getResources().getDrawable(drawable), View.GONE));
-        }
+        frames = FramesFragment.frames(getResources());
         framesAdapter = new home_frames_Adapter(this, frames, id);
         framesView = findViewById(R.id.frames);
         framesView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -1,5 +1,6 @@
 package com.dalnomex.android.Fragments;
 
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class FramesFragment extends Fragment implements images_adapter.positionU
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
 
-        drawables = frames();
+        drawables = frames(getResources());
         adapter = new images_adapter(getActivity(), drawables,FramesFragment.this);
         recyclerView.setAdapter(adapter);
 
@@ -45,23 +46,23 @@ public class FramesFragment extends Fragment implements images_adapter.positionU
         return view;
     }
     /**
-     * List order is the frame index: 0 is no_frame, and 1 to 10 are frame_one to frame_ten. Every
-     * item starts hidden (GONE).
+     * List order is the frame index, in this screen and in MainActivity: 0 is no_frame, and 1 to
+     * 10 are frame_one to frame_ten. Every item starts hidden (GONE).
      */
-    private ArrayList<Drawablehelper> frames(){
+    public static ArrayList<Drawablehelper> frames(Resources resources){
         // Capacity 11 matches the eleven entries added below.
         ArrayList<Drawablehelper> drawables = new ArrayList<>(11);
-        drawables.add(new Drawablehelper(getResources().getDrawable(R.drawable.no_frame),View.GONE));
-        drawables.add(new Drawablehelper(getResources().getDrawable(R.drawable.frame_one),View.GONE));
-        drawables.add(new Drawablehelper(getResources().getDrawable(R.drawable.frame_two),View.GONE));
-        drawables.add(new Drawablehelper(getResources().getDrawable(R.drawable.frame_three),View.GONE));
-        drawables.add(new Drawablehelper(getResources().getDrawable(R.drawable.frame_four),View.GONE));
-        drawables.add(new Drawablehelper(getResources().getDrawable(R.drawable.frame_five),View.GONE));
-        drawables.add(new Drawablehelper(getResources().getDrawable(R.drawable.frame_six),View.GONE));
-        drawables.add(new Drawablehelper(getResources().getDrawable(R.drawable.frame_seven),View.GONE));
-        drawables.add(new Drawablehelper(getResources().getDrawable(R.drawable.frame_eight),View.GONE));
-        drawables.add(new Drawablehelper(getResources().getDrawable(R.drawable.frame_nine),View.GONE));
-        drawables.add(new Drawablehelper(getResources().getDrawable(R.drawable.frame_ten),View.GONE));
+        drawables.add(new Drawablehelper(resources.getDrawable(R.drawable.no_frame),View.GONE));
+        drawables.add(new Drawablehelper(resources.getDrawable(R.drawable.frame_one),View.GONE));
+        drawables.add(new Drawablehelper(resources.getDrawable(R.drawable.frame_two),View.GONE));
+        drawables.add(new Drawablehelper(resources.getDrawable(R.drawable.frame_three),View.GONE));
+        drawables.add(new Drawablehelper(resources.getDrawable(R.drawable.frame_four),View.GONE));
+        drawables.add(new Drawablehelper(resources.getDrawable(R.drawable.frame_five),View.GONE));
+        drawables.add(new Drawablehelper(resources.getDrawable(R.drawable.frame_six),View.GONE));
+        drawables.add(new Drawablehelper(resources.getDrawable(R.drawable.frame_seven),View.GONE));
+        drawables.add(new Drawablehelper(resources.getDrawable(R.drawable.frame_eight),View.GONE));
+        drawables.add(new Drawablehelper(resources.getDrawable(R.drawable.frame_nine),View.GONE));
+        drawables.add(new Drawablehelper(resources.getDrawable(R.drawable.frame_ten),View.GONE));
         return  drawables;
     }
     @Override
