@@ -61,7 +61,7 @@ public class GalleryAdopter extends RecyclerView.Adapter<GalleryAdopter.GalleryV
         GalleryViewHolder( View itemView) {
             super(itemView);
 
-            crosImage = (ImageView) itemView.findViewById(R.id.icon_gallery);
+            crosImage = itemView.findViewById(R.id.icon_gallery);
         }
     }
 }

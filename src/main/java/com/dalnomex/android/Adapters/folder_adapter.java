@@ -64,8 +64,8 @@ public class folder_adapter extends RecyclerView.Adapter<folder_adapter.holder> 
 
         public holder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView)itemView.findViewById(R.id.folder_image);
-            name = (TextView)itemView.findViewById(R.id.folder_name);
+            image = itemView.findViewById(R.id.folder_image);
+            name = itemView.findViewById(R.id.folder_name);
         }
     }
     /**

@@ -65,8 +65,8 @@ public class folder_adapter_home extends RecyclerView.Adapter<folder_adapter_hom
 
         public holder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView)itemView.findViewById(R.id.folder_image);
-            name = (TextView)itemView.findViewById(R.id.folder_name);
+            image = itemView.findViewById(R.id.folder_image);
+            name = itemView.findViewById(R.id.folder_name);
         }
     }
     /**

@@ -48,7 +48,7 @@ public class PicturesFragment extends Fragment {
         if (myPreference.getMinutes()==0){
             myPreference.saveminutes(0);
         }
-        title = (TextView) view.findViewById(R.id.titlee);
+        title = view.findViewById(R.id.titlee);
         minutes = view.findViewById(R.id.button2);
         seconds = view.findViewById(R.id.button1);
         // Seconds mode allows 7 to 60 and opens on the saved seconds. Minutes mode lowers the
