@@ -138,7 +138,7 @@ public class NewWidget extends AppWidgetProvider {
         Log.d(TAG, "onReceive: " + intent.getAction());
         // An options update for a widget ID not in the saved list opens MainActivity for it; a
         // null saved list is treated the same way.
-        if (intent.getAction().equals("android.appwidget.action.APPWIDGET_UPDATE_OPTIONS")) {
+        if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)) {
             int idd = UtilHelper.getWidgetId(intent);
             WIDGET_ID = idd;
             Log.d(TAG, "onReceive: appwidget===========iDDDDDDDDDDDDDDDDDDDDDDDDDDDDD" + UtilHelper.getWidgetId(intent));

@@ -58,9 +58,9 @@ public class home_frames_Adapter extends RecyclerView.Adapter<home_frames_Adapte
             @Override
             public void onClick(View view) {
 
-                // Stores visibility 0 (VISIBLE) in the model so the stroke survives a rebind after
+                // Stores View.VISIBLE in the model so the stroke survives a rebind after
                 // scrolling. Other entries are not cleared here.
-                drawables.set(position, new Drawablehelper(drawables.get(position).getDrawable(), 0));
+                drawables.set(position, new Drawablehelper(drawables.get(position).getDrawable(), View.VISIBLE));
                 holder.stroke.setVisibility(View.VISIBLE);
                   // The key is String.valueOf(ID), so each ID keeps its own saved frame index.
                   myPreference.SAVE_FRAMES_IDS(String.valueOf(ID),position);

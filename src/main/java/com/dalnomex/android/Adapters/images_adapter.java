@@ -62,9 +62,9 @@ public class images_adapter extends RecyclerView.Adapter<images_adapter.holder> 
             @Override
             public void onClick(View view) {
 
-                // Sets visibility to 0 (View.VISIBLE) in the model so the highlight persists after
+                // Sets View.VISIBLE in the model so the highlight persists after
                 // rebinding. Other entries keep whatever they held.
-                drawables.set(position, new Drawablehelper(drawables.get(position).getDrawable(), 0));
+                drawables.set(position, new Drawablehelper(drawables.get(position).getDrawable(), View.VISIBLE));
                 holder.stroke.setVisibility(View.VISIBLE);
                 positionUpdaet.position(position);
                 // saveFrame takes only the index, with no ID key, unlike home_frames_Adapter.

@@ -37,7 +37,7 @@ public class UpdateService extends Service {
         int time = s * Seconds + m * Minutes+4000;
         // The countdown lasts the whole interval and ticks once a second, e.g. 30 s and 1 min give
         // 30000 + 60000 + 4000 = 94000 ms.
-        timerUpdate = new TimerUpdate( time, 1000 );
+        timerUpdate = new TimerUpdate( time, Seconds );
         timerUpdate.start();
         intentFilter = new IntentFilter();
         intentFilter.addAction( "countstop" );
