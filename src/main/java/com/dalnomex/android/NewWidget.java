@@ -43,7 +43,6 @@ public class NewWidget extends AppWidgetProvider {
                          int appWidgetId) {
         Log.d(TAG, "updateAppWidget: in=======================" + appWidgetId);
         myPreference = new MyPreference(context);
-        list = new ArrayList<>();
         try {
             // The placeholder layout is shown until getLaunch() is true, and also when no images
             // are saved for this widget.
@@ -53,8 +52,8 @@ public class NewWidget extends AppWidgetProvider {
                     Log.d(TAG, "updateAppWidget: iffffffffffffffffffffffffffffffffffffffffff");
                     // The stored index is shown now and index+1 is saved for the next update. With
                     // 3 images and stored index 2, image 2 shows and 0 is saved.
-                    int next = (myPreference.get_ID_Current(String.valueOf(appWidgetId)) + 1);
-                    int get = (myPreference.get_ID_Current(String.valueOf(appWidgetId)));
+                    int next = myPreference.get_ID_Current(String.valueOf(appWidgetId)) + 1;
+                    int get = myPreference.get_ID_Current(String.valueOf(appWidgetId));
                     try {
                         path = list.get(get);
                     } catch (IndexOutOfBoundsException e) {
@@ -133,7 +132,6 @@ public class NewWidget extends AppWidgetProvider {
         super.onReceive(context, intent);
         Log.d(TAG, "onReceive: " + intent.getAction());
         myPreference = new MyPreference(context);
-        WIDGET_IDS_LISt = new ArrayList<>();
         WIDGET_IDS_LISt = myPreference.get_WidgetIds();
         Log.d(TAG, "onReceive: " + intent.getAction());
         // An options update for a widget ID not in the saved list opens MainActivity for it; a

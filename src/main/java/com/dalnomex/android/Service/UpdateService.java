@@ -129,8 +129,7 @@ public class UpdateService extends Service {
 
     private boolean screen(){
         PowerManager powerManager = (PowerManager) getSystemService( Context.POWER_SERVICE );
-        boolean screenOn = powerManager.isScreenOn();
-        return screenOn;
+        return powerManager.isScreenOn();
     }
 
     private void update(){
