@@ -57,8 +57,8 @@ public class images_liist_adapter extends RecyclerView.Adapter<images_liist_adap
                 unselectedpaths=new ArrayList<>();
                 // The tag is the model bound in this pass, so both writes below update the same
                 // ImagesModel.
-                ImagesModel contact = (ImagesModel) holder.checkBox.getTag();
-                contact.setSelected(holder.checkBox.isChecked());
+                ImagesModel imagesModel = (ImagesModel) holder.checkBox.getTag();
+                imagesModel.setSelected(holder.checkBox.isChecked());
                 paths.get(position).setSelected(holder.checkBox.isChecked());
                 for (int i=0;i<paths.size();i++){
                     if (paths.get(i).isSelected()){

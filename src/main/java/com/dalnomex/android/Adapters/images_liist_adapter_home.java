@@ -56,8 +56,8 @@ public class images_liist_adapter_home extends RecyclerView.Adapter<images_liist
                 unselectedpaths=new ArrayList<>();
                 // The tag was set to this position's model during binding, so the tag write and
                 // the indexed write hit the same object.
-                ImagesModel contact = (ImagesModel) holder.checkBox.getTag();
-                contact.setSelected(holder.checkBox.isChecked());
+                ImagesModel imagesModel = (ImagesModel) holder.checkBox.getTag();
+                imagesModel.setSelected(holder.checkBox.isChecked());
                 paths.get(position).setSelected(holder.checkBox.isChecked());
                 for (int i=0;i<paths.size();i++){
                     if (paths.get(i).isSelected()){

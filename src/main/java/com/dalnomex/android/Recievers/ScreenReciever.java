@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class ScreenReciever extends BroadcastReceiver {
 
-    ArrayList<Integer> paths;
+    ArrayList<Integer> widgetIds;
     Context context;
     private static final String TAG = "ScreenReciever";
     MyPreference myPreference;
@@ -30,7 +30,7 @@ public class ScreenReciever extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         myPreference = new MyPreference( context );
         this.context = context;
-        paths = myPreference.get_WidgetIds();
+        widgetIds = myPreference.get_WidgetIds();
         // The launch is saved on every broadcast, whatever its action.
         myPreference.saveLaunch();
         String action = intent.getAction();
@@ -56,11 +56,11 @@ public class ScreenReciever extends BroadcastReceiver {
     }
 
     private void update(){
-        // Ids are read fresh from AppWidgetManager, not from the saved paths list.
-        int[] allWidgetIds3 = AppWidgetManager.getInstance( context ).getAppWidgetIds( new ComponentName( context ,NewWidget.class) );
+        // Ids are read fresh from AppWidgetManager, not from the saved widgetIds list.
+        int[] allWidgetIds = AppWidgetManager.getInstance( context ).getAppWidgetIds( new ComponentName( context ,NewWidget.class) );
         // onUpdate is called directly on a new NewWidget instead of through an update broadcast.
-        NewWidget new2 = new NewWidget();
-        new2.onUpdate( context,AppWidgetManager.getInstance(context), allWidgetIds3);
+        NewWidget newWidget = new NewWidget();
+        newWidget.onUpdate( context,AppWidgetManager.getInstance(context), allWidgetIds);
     }
 
 

@@ -133,9 +133,9 @@ public class UpdateService extends Service {
     }
 
     private void update(){
-        int[] allWidgetIds3 = AppWidgetManager.getInstance( context ).getAppWidgetIds( new ComponentName( context ,NewWidget.class) );
-        NewWidget new2 = new NewWidget();
-        new2.onUpdate( context,AppWidgetManager.getInstance(context), allWidgetIds3);
+        int[] allWidgetIds = AppWidgetManager.getInstance( context ).getAppWidgetIds( new ComponentName( context ,NewWidget.class) );
+        NewWidget newWidget = new NewWidget();
+        newWidget.onUpdate( context,AppWidgetManager.getInstance(context), allWidgetIds);
     }
 
     @Override
