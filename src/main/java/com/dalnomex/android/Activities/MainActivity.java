@@ -90,9 +90,7 @@ public class MainActivity extends FragmentActivity implements folder_adapter_hom
 
     @Override
     public void position(int position) {
-        for (int i = 0; i < frames.size(); i++) {
-            frames.set(i, new Drawablehelper(frames.get(i).getDrawable(), i == position ? View.VISIBLE : View.GONE));
-        }
+        FramesFragment.select(frames, position);
         framesAdapter.notifyDataSetChanged();
     }
 }

@@ -71,6 +71,14 @@ public class FramesFragment extends Fragment implements images_adapter.positionU
     }
     @Override
     public void position(int position) {
+        select(drawables, position);
+        // Rebinds every row so each one picks up its new visibility.
+        adapter.notifyDataSetChanged();
+    }
+    /**
+     * Shows the stroke of the frame at position only, here and in MainActivity.
+     */
+    public static void select(ArrayList<Drawablehelper> drawables, int position) {
         for (int i = 0; i < drawables.size(); i++) {
             if(i==position){
                 // Items are replaced with new holders rather than changed in place. The drawable
@@ -80,7 +88,5 @@ public class FramesFragment extends Fragment implements images_adapter.positionU
                 drawables.set(i,new Drawablehelper(drawables.get(i).getDrawable(),View.GONE));
             }
         }
-        // Rebinds every row so each one picks up its new visibility.
-        adapter.notifyDataSetChanged();
     }
 }
